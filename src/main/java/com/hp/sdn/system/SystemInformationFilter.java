@@ -53,7 +53,7 @@ public class SystemInformationFilter
         str.append('[');
         str.append("isSelfCondition=");
         str.append(this.isSelfCondition);
-        str.append("IpAddressCondition");
+        str.append(", IpAddressCondition=");
         str.append(this.ipAddressCondition);
         str.append(']');
 
