@@ -1,5 +1,6 @@
 package com.hp.util;
 
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 /**
@@ -23,7 +24,6 @@ public final class ResourceUtils {
     public static ResourceBundle getBundledResource(Class<?> c, String baseName) {
         String name = c.getName();
         String pkg = name.substring(0, name.lastIndexOf('.') + 1);
-        return ResourceBundle.getBundle(pkg + baseName, java.util.Locale.getDefault(),
-                                        c.getClassLoader());
+        return ResourceBundle.getBundle(pkg + baseName, Locale.getDefault(), c.getClassLoader());
     }
 }
