@@ -9,8 +9,19 @@ public class CounterDataPoint extends DataPoint {
     this.count = count;
   }
 
+  @Override
+  public boolean equals(Object toCompare) {
+    // The base check also rejects another class, so the cast is safe.
+    return super.equals(toCompare) && (getCount() == ((CounterDataPoint) toCompare).getCount());
+  }
+
   public long getCount() {
     return count;
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * super.hashCode() + Long.hashCode(getCount());
   }
 
   private final long count;

@@ -9,8 +9,19 @@ public class GaugeDataPoint extends DataPoint {
     this.value = value;
   }
 
+  @Override
+  public boolean equals(Object toCompare) {
+    // The base check also rejects another class, so the cast is safe.
+    return super.equals(toCompare) && (getValue() == ((GaugeDataPoint) toCompare).getValue());
+  }
+
   public long getValue() {
     return value;
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * super.hashCode() + Long.hashCode(getValue());
   }
 
   private final long value;

@@ -20,6 +20,17 @@ public class HistogramDataPoint extends DataPoint {
     this.standardDeviation = standardDeviation;
   }
 
+  @Override
+  public boolean equals(Object toCompare) {
+    if (!super.equals(toCompare)) {
+      return false;
+    }
+    HistogramDataPoint x = (HistogramDataPoint) toCompare;
+    return (getCount() == x.getCount()) && (Double.compare(getMean(), x.getMean()) == 0)
+        && (getMinimum() == x.getMinimum()) && (getMaximum() == x.getMaximum())
+        && (Double.compare(getStandardDeviation(), x.getStandardDeviation()) == 0);
+  }
+
   public long getCount() {
     return count;
   }
@@ -38,6 +49,15 @@ public class HistogramDataPoint extends DataPoint {
 
   public double getStandardDeviation() {
     return standardDeviation;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 31 * super.hashCode() + Long.hashCode(getCount());
+    result = 31 * result + Double.hashCode(getMean());
+    result = 31 * result + Long.hashCode(getMinimum());
+    result = 31 * result + Long.hashCode(getMaximum());
+    return 31 * result + Double.hashCode(getStandardDeviation());
   }
 
   private final long count;

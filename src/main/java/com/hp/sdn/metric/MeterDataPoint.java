@@ -10,12 +10,26 @@ public class MeterDataPoint extends DataPoint {
     this.rate = rate;
   }
 
+  @Override
+  public boolean equals(Object toCompare) {
+    if (!super.equals(toCompare)) {
+      return false;
+    }
+    MeterDataPoint x = (MeterDataPoint) toCompare;
+    return (getCount() == x.getCount()) && (Double.compare(getRate(), x.getRate()) == 0);
+  }
+
   public long getCount() {
     return count;
   }
 
   public double getRate() {
     return rate;
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * (31 * super.hashCode() + Long.hashCode(getCount())) + Double.hashCode(getRate());
   }
 
   private final long count;

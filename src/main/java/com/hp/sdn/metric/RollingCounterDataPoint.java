@@ -90,9 +90,12 @@ public class RollingCounterDataPoint extends DataPoint {
     super.set(fields);
 
     int offset = DataPoint.Indices.values().length;
-    // Long.parseLong throws NumberFormatException, not DataFormatException, when the text is not a
-    // whole number.
-    setDelta(Long.parseLong(fields[RollingCounterIndices.DELTA.ordinal()+offset]));
+    // A delta that is not a whole number is a format error, as a base field's is.
+    try {
+      setDelta(Long.parseLong(fields[RollingCounterIndices.DELTA.ordinal()+offset]));
+    } catch (NumberFormatException e) {
+      throw new DataFormatException(e.getMessage());
+    }
   }
   
   public void setDelta(long toSet) {

@@ -2,6 +2,7 @@ package com.hp.sdn.metric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -150,7 +151,7 @@ public class TimeStampedMetricTest {
 
     @Test
     public void malformedRecordsAreRejected() throws Exception {
-        for (String record : new String[] {"5000,1000\n", "5000,1000,3,9\n", "5000,x,3\n"}) {
+        for (String record : new String[] {"5000,1000\n", "5000,1000,3,9\n", "5000,x,3\n", "5000,1000,x\n"}) {
             try {
                 new RollingCounterDataPoint(new ByteArrayInputStream(record.getBytes("UTF-8")));
                 fail("accepted " + record);
@@ -158,6 +159,21 @@ public class TimeStampedMetricTest {
                 // expected
             }
         }
+    }
+
+    @Test
+    public void dataPointsWithOtherValuesAreNotEqual() {
+        DataPoint[][] pairs = {
+            {new CounterDataPoint(1, 2, 3), new CounterDataPoint(1, 2, 5)},
+            {new GaugeDataPoint(1, 2, 3), new GaugeDataPoint(1, 2, 5)},
+            {new HistogramDataPoint(1, 2, 3, 4, 1, 9, 2), new HistogramDataPoint(1, 2, 3, 4, 1, 10, 2)},
+            {new MeterDataPoint(1, 2, 3, 0.5), new MeterDataPoint(1, 2, 3, 0.7)},
+            {new RatioGaugeDataPoint(1, 2, 3, 4), new RatioGaugeDataPoint(1, 2, 3, 8)}};
+        for (DataPoint[] pair : pairs) {
+            assertNotEquals(pair[0], pair[1]);
+        }
+        assertEquals(new MeterDataPoint(1, 2, 3, 0.5), pairs[3][0]);
+        assertEquals(new MeterDataPoint(1, 2, 3, 0.5).hashCode(), pairs[3][0].hashCode());
     }
 
     @Test
