@@ -48,8 +48,7 @@ public class Health {
   }
 
   public static Health initializing() {
-    String reason = "Waiting for first poll of the monitorable's health status.";
-    return new Health(CODE_INITIALIZING, reason);
+    return new Health(CODE_INITIALIZING, "Waiting for first poll of the monitorable's health status.");
   }
 
   public boolean isHealthy() {

@@ -70,8 +70,7 @@ public class RollingCounterDataPoint extends DataPoint {
   public int hashCode() {
     // The delta is mixed into the base hash in long arithmetic, which wraps on overflow, and the
     // result is truncated to int. For example, base 5 and delta 2 give (5 + 2) * 11 = 77.
-    long hashCode = super.hashCode() + getDelta();
-    return (int)(hashCode*11);
+    return (int)((super.hashCode() + getDelta())*11);
   }
 
   @Override
