@@ -93,9 +93,19 @@ public abstract class DataPoint {
       throw new DataFormatException("expected " + getExpectedFieldCount() + " fields, found "
           + fields.length);
     }
+    lastUpdatedTimeStamp = parseField(fields[Indices.LAST_UPDATED_TIME_STAMP.ordinal()]);
+    msSpanned = parseField(fields[Indices.MS_SPANNED.ordinal()]);
+  }
+
+  /**
+   * Reads a whole-number field of a stored record.
+   * 
+   * @throws DataFormatException
+   *           if the field is no whole number
+   */
+  protected static long parseField(String field) throws DataFormatException {
     try {
-      lastUpdatedTimeStamp = Long.parseLong(fields[Indices.LAST_UPDATED_TIME_STAMP.ordinal()]);
-      msSpanned = Long.parseLong(fields[Indices.MS_SPANNED.ordinal()]);
+      return Long.parseLong(field);
     } catch (NumberFormatException e) {
       throw new DataFormatException(e.getMessage());
     }

@@ -90,11 +90,7 @@ public class RollingCounterDataPoint extends DataPoint {
 
     int offset = DataPoint.Indices.values().length;
     // A delta that is not a whole number is a format error, as a base field's is.
-    try {
-      setDelta(Long.parseLong(fields[RollingCounterIndices.DELTA.ordinal()+offset]));
-    } catch (NumberFormatException e) {
-      throw new DataFormatException(e.getMessage());
-    }
+    setDelta(parseField(fields[RollingCounterIndices.DELTA.ordinal()+offset]));
   }
   
   public void setDelta(long toSet) {
