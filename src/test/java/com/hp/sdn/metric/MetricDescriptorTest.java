@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ResourceBundle;
-
 import org.junit.Test;
 
 public class MetricDescriptorTest {
@@ -76,17 +74,16 @@ public class MetricDescriptorTest {
 
     @Test
     public void missingNameTypeOrDescriptorIsRejectedWithTheBundlesMessage() {
-        ResourceBundle res = ResourceBundle.getBundle("com.hp.sdn.metric.metricDescriptor");
         assertRejected(new CounterDescriptor.CounterDescriptorBuilder(null),
-                res.getString("e_metric_descriptor_no_name_specified"));
+                TimeStampedMetricTest.message("metricDescriptor", "e_metric_descriptor_no_name_specified"));
         assertRejected(new CounterDescriptor.CounterDescriptorBuilder("rx").type(null),
-                res.getString("e_metric_descriptor_no_type_specified"));
+                TimeStampedMetricTest.message("metricDescriptor", "e_metric_descriptor_no_type_specified"));
         try {
             new TimeStampedMetricDescriptor(null);
             fail("null descriptor accepted");
         } catch (IllegalArgumentException e) {
-            assertEquals(ResourceBundle.getBundle("com.hp.sdn.metric.timeStampedMetricDescriptor")
-                    .getString("e_no_metric_descriptor_specified"), e.getMessage());
+            assertEquals(TimeStampedMetricTest.message("timeStampedMetricDescriptor",
+                    "e_no_metric_descriptor_specified"), e.getMessage());
         }
     }
 
